@@ -3,6 +3,8 @@
 # makes R with Debian's aapt and packs the resources and assets into the apk Robolectric loads.
 set -e
 T=target
+# The AARs that Maven copied are cleared after use, so that none of an older build stays.
+trap 'rm -rf $T/aars' EXIT
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=(-S src/main/res)

@@ -45,31 +45,24 @@ public class SubjectServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(ROOT.length());
-        String query = exchange.getRequestURI().getQuery();
+        File image = new File(images, name.replaceFirst("^images/", ""));
         byte[] body = null;
-        if (name.startsWith("images/")) {
-            File image = new File(images, name.substring("images/".length()));
-            if (image.isFile()) {
-                body = Files.readAllBytes(image.toPath());
-            }
+        if (name.startsWith("images/") && image.isFile()) {
+            body = Files.readAllBytes(image.toPath());
         } else if (name.equals("get_all_subject.php") || name.equals("get_check_version.php")) {
-            JsonObject subjects = new JsonParser().parse(
+            JsonObject reply = new JsonParser().parse(
                     new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             // The check answers false alone when the app already has the current version.
-            boolean current = name.equals("get_check_version.php")
-                    && ("version=" + subjects.get("version").getAsString()).equals(query);
-            JsonObject reply = new JsonObject();
-            reply.addProperty("result", !current);
-            if (!current) {
-                reply.add("version", subjects.get("version"));
-                reply.add("data", subjects.get("data"));
+            if (name.equals("get_check_version.php")
+                    && ("version=" + reply.get("version").getAsString()).equals(exchange.getRequestURI().getQuery())) {
+                reply = new JsonObject();
             }
+            reply.addProperty("result", reply.has("data"));
             body = reply.toString().getBytes(StandardCharsets.UTF_8);
         }
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/json");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

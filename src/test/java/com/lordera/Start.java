@@ -20,7 +20,7 @@ public class Start {
                 new File("stubs/server/data/images"));
         server.useAsProxy();
         try {
-            for (String row : MainActivityTest.rows(MainActivityTest.start())) {
+            for (String row : AppTest.rows(AppTest.start())) {
                 System.out.println(row);
             }
         } finally {

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +20,12 @@ import com.lordera.model.DataModel;
 import io.realm.Realm;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.SubjectServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class AppTest {
     static final List<String> SUBJECTS = Arrays.asList("Getting started", "Wi-Fi setup", "Troubleshooting");
 
     @Rule
@@ -50,9 +51,8 @@ public class MainActivityTest {
 
     @Before
     public void startServer() throws Exception {
-        data = folder.newFile("subjects.json");
-        Files.copy(new File("stubs/server/data/subjects.json").toPath(), data.toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        data = folder.newFile();
+        Files.write(data.toPath(), Files.readAllBytes(new File("stubs/server/data/subjects.json").toPath()));
         server = new SubjectServer(data, new File("stubs/server/data/images"));
         server.useAsProxy();
     }
@@ -64,33 +64,33 @@ public class MainActivityTest {
 
     /** Starts the list screen and waits until its request, if any, is answered. */
     static MainActivity start() throws InterruptedException {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        for (int i = 0; i < 100 && (i < 3 || activity.pd.isShowing()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        idleUntil(() -> !activity.pd.isShowing());
         return activity;
     }
 
-    /** The subjects that the list screen shows, one per row. */
-    static List<String> rows(MainActivity activity) {
-        RecyclerView list = activity.xRvCommand;
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.xTvSubject)).getText().toString());
+    /** Runs the main looper and lets background threads work until done holds, or 10 seconds. */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && (i < 3 || !done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
-        return rows;
     }
 
-    /** Starts the app again, as a new process would. */
+    /** Starts the app again, as a new process does. */
     static MainActivity restart() throws InterruptedException {
         Constant.START_APP = true;
         return start();
     }
 
-    void editData(String from, String to) throws Exception {
-        String json = new String(Files.readAllBytes(data.toPath()), StandardCharsets.UTF_8);
-        Files.write(data.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
+    /** The subjects that the list screen shows, one per row. */
+    static List<String> rows(MainActivity activity) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < activity.xRvCommand.getChildCount(); i++) {
+            View row = activity.xRvCommand.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.xTvSubject)).getText().toString());
+        }
+        return rows;
     }
 
     static List<String> stored() {
@@ -101,10 +101,13 @@ public class MainActivityTest {
         return subjects;
     }
 
+    void editData(String from, String to) throws Exception {
+        Files.write(data.toPath(), new String(Files.readAllBytes(data.toPath())).replace(from, to).getBytes());
+    }
+
     @Test
     public void firstStartFetchesShowsAndStoresTheSubjects() throws Exception {
         MainActivity activity = start();
-
         assertEquals(SUBJECTS, rows(activity));
         assertEquals(SUBJECTS, stored());
         assertEquals("1", PreferenceManager.getDefaultSharedPreferences(activity).getString("VERSION", ""));
@@ -115,7 +118,6 @@ public class MainActivityTest {
     public void startWithTheCurrentVersionShowsTheStoredRows() throws Exception {
         start();
         editData("Wi-Fi setup", "Renamed without a new version");
-
         assertEquals(SUBJECTS, rows(restart()));
     }
 
@@ -124,7 +126,6 @@ public class MainActivityTest {
         start();
         editData("\"version\": \"1\"", "\"version\": \"2\"");
         editData("Wi-Fi setup", "Network setup");
-
         List<String> expected = Arrays.asList("Getting started", "Network setup", "Troubleshooting");
         assertEquals(expected, rows(restart()));
         assertEquals(expected, stored());
@@ -133,11 +134,9 @@ public class MainActivityTest {
     @Test
     public void offlineStartShowsTheStoredRowsAndNoAd() throws Exception {
         start();
-        ConnectivityManager connectivity = (ConnectivityManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
+                .setActiveNetworkInfo(null);
         server.stop();
-
         MainActivity activity = restart();
         assertEquals(SUBJECTS, rows(activity));
         assertEquals(View.GONE, activity.mAdView.getVisibility());
@@ -146,17 +145,33 @@ public class MainActivityTest {
     @Test
     public void returningToTheScreenShowsTheStoredRows() throws Exception {
         start();
-
         assertEquals(SUBJECTS, rows(start()));
     }
 
     @Test
     public void failedRequestClosesTheDialogAndTellsTheUser() throws Exception {
         server.stop();
-
         MainActivity activity = start();
         assertFalse(activity.pd.isShowing());
-        assertTrue(rows(activity).isEmpty());
+        assertEquals(0, activity.xRvCommand.getChildCount());
         assertEquals("Could not reach the server", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapOnARowOpensItsPageWithTheContentAndItsImage() throws Exception {
+        MainActivity list = start();
+        list.xRvCommand.getChildAt(0).performClick();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Getting started", detail.getTitle());
+        Spanned content = (Spanned) detail.xTvContent.getText();
+        assertTrue(content.toString().contains("Plug the speaker in and wait for the blue ring."));
+        assertFalse(content.toString().contains("<"));
+        Rect image = content.getSpans(0, content.length(), ImageSpan.class)[0].getDrawable().getBounds();
+        idleUntil(() -> !image.isEmpty());
+        assertEquals(new Rect(0, 0, 120, 80), image);
+        assertEquals(View.VISIBLE, detail.mAdView.getVisibility());
+        // The up arrow goes to the parent that the manifest names.
+        assertEquals(MainActivity.class.getName(), detail.getSupportParentActivityIntent().getComponent().getClassName());
     }
 }
