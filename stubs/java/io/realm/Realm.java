@@ -14,12 +14,11 @@ import com.google.gson.JsonParser;
 import io.realm.annotations.PrimaryKey;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 public class Realm {
     public static final String DEFAULT_REALM_NAME = "default.realm";
@@ -47,7 +46,7 @@ public class Realm {
             tables = new JsonObject();
             return;
         }
-        try (Reader reader = new FileReader(file)) {
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
             tables = new JsonParser().parse(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -59,7 +58,7 @@ public class Realm {
     }
 
     public void commitTransaction() {
-        try (Writer writer = new FileWriter(file)) {
+        try (Writer writer = Files.newBufferedWriter(file.toPath())) {
             GSON.toJson(tables, writer);
         } catch (IOException e) {
             throw new IllegalStateException(e);
