@@ -196,7 +196,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Full fetch, used when no version is stored. Items are added to modelArrayList as it stands.
+     * Full fetch, used when no version is stored. Its items replace modelArrayList, which onResume
+     * may already have filled from Realm.
      */
     private void getSubjectData() {
         pd.show();
@@ -208,6 +209,7 @@ public class MainActivity extends AppCompatActivity {
                 if (response.code() == 200) {
                     if (response.body().get("result").getAsBoolean()) {
                         if (response.body().get("data") != null) {
+                            modelArrayList.clear();
                             JsonArray jsonArray = response.body().get("data").getAsJsonArray();
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();

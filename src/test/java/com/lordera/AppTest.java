@@ -132,6 +132,12 @@ public class AppTest {
     }
 
     @Test
+    public void fullFetchOverStoredRowsShowsEachSubjectOnce() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(start()).edit().remove("VERSION").commit();
+        assertEquals(SUBJECTS, rows(restart()));
+    }
+
+    @Test
     public void offlineStartShowsTheStoredRowsAndNoAd() throws Exception {
         start();
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
