@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class AdapterSubject extends RecyclerView.Adapter<AdapterSubject.ViewHolder> {
     ArrayList<DataModel> dataList;
     Context context;
-    public AdapterSubject(Context contex, ArrayList<DataModel> list) {
-        this.context = contex;
+    public AdapterSubject(Context context, ArrayList<DataModel> list) {
+        this.context = context;
         dataList = list;
     }
 
@@ -36,8 +36,7 @@ public class AdapterSubject extends RecyclerView.Adapter<AdapterSubject.ViewHold
     public AdapterSubject.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.raw_command, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(AdapterSubject.ViewHolder holder, int position) {
