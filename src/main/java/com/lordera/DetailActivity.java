@@ -22,7 +22,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView;
 public class DetailActivity extends AppCompatActivity {
 
     @BindView(R.id.adView)
-    com.google.android.gms.ads.AdView mAdView;
+    AdView mAdView;
 
     @BindView(R.id.xTvContent)
     HtmlTextView xTvContent;

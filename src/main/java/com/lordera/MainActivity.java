@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     RecyclerView xRvCommand;
     Realm realm;
     @BindView(R.id.adView)
-    com.google.android.gms.ads.AdView mAdView;
+    AdView mAdView;
     String Version;
     boolean flag=false;
     ProgressDialog pd;
