@@ -120,8 +120,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getDataVersion() {
-        String value = PreferenceManager.getDefaultSharedPreferences(this).getString("VERSION", "");
-        Version = value;
+        Version = PreferenceManager.getDefaultSharedPreferences(this).getString(Constant.VERSION, "");
     }
 
     /**
@@ -226,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
                             // leaves no version and the next start fetches everything again.
                             // commit writes synchronously.
                             PreferenceManager.getDefaultSharedPreferences(MainActivity.this).
-                                    edit().putString("VERSION", response.body().get("version").getAsString()).
+                                    edit().putString(Constant.VERSION, response.body().get("version").getAsString()).
                                     commit();
                         }
                     }

@@ -110,7 +110,7 @@ public class AppTest {
         MainActivity activity = start();
         assertEquals(SUBJECTS, rows(activity));
         assertEquals(SUBJECTS, stored());
-        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(activity).getString("VERSION", ""));
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(activity).getString(Constant.VERSION, ""));
         assertEquals(View.VISIBLE, activity.mAdView.getVisibility());
     }
 
@@ -133,7 +133,7 @@ public class AppTest {
 
     @Test
     public void fullFetchOverStoredRowsShowsEachSubjectOnce() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(start()).edit().remove("VERSION").commit();
+        PreferenceManager.getDefaultSharedPreferences(start()).edit().remove(Constant.VERSION).commit();
         assertEquals(SUBJECTS, rows(restart()));
     }
 
