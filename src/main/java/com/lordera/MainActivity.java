@@ -143,12 +143,12 @@ public class MainActivity extends AppCompatActivity {
                             modelArrayList.clear();
                             JsonArray jsonArray = response.body().get("data").getAsJsonArray();
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();
+                                JsonObject item = jsonArray.get(i).getAsJsonObject();
                                 DataModel dataModel = new DataModel();
-                                dataModel.setId(Integer.parseInt(jsonObject1.get("id").getAsString()));
-                                dataModel.setIcon(jsonObject1.get("icon").getAsString());
-                                dataModel.setSubject(jsonObject1.get("name").getAsString());
-                                dataModel.setContent(jsonObject1.get("content").getAsString());
+                                dataModel.setId(Integer.parseInt(item.get("id").getAsString()));
+                                dataModel.setIcon(item.get("icon").getAsString());
+                                dataModel.setSubject(item.get("name").getAsString());
+                                dataModel.setContent(item.get("content").getAsString());
                                 modelArrayList.add(dataModel);
                             }
                             // Stored before the adapter is set; copyToRealmOrUpdate updates rows
@@ -211,12 +211,12 @@ public class MainActivity extends AppCompatActivity {
                             modelArrayList.clear();
                             JsonArray jsonArray = response.body().get("data").getAsJsonArray();
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                JsonObject jsonObject1 = jsonArray.get(i).getAsJsonObject();
+                                JsonObject item = jsonArray.get(i).getAsJsonObject();
                                 DataModel dataModel = new DataModel();
-                                dataModel.setId(Integer.parseInt(jsonObject1.get("id").getAsString()));
-                                dataModel.setIcon(jsonObject1.get("icon").getAsString());
-                                dataModel.setSubject(jsonObject1.get("name").getAsString());
-                                dataModel.setContent(jsonObject1.get("content").getAsString());
+                                dataModel.setId(Integer.parseInt(item.get("id").getAsString()));
+                                dataModel.setIcon(item.get("icon").getAsString());
+                                dataModel.setSubject(item.get("name").getAsString());
+                                dataModel.setContent(item.get("content").getAsString());
                                 modelArrayList.add(dataModel);
                             }
                             storeToRealm();
